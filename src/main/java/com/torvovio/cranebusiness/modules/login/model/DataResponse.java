@@ -1,0 +1,22 @@
+package com.torvovio.cranebusiness.modules.login.model;
+
+import com.torvovio.cranebusiness.base.BaseResponse;
+import com.google.gson.annotations.SerializedName;
+
+public class DataResponse extends BaseResponse {
+
+    /**
+     * Mapped from the JSON "data" key; getData returns it typed as UserInfo.
+     */
+    @SerializedName("data")
+    private UserInfo data2;
+
+    @Override
+    public UserInfo getData() {
+        return data2;
+    }
+
+    public void setData(UserInfo data) {
+        this.data2 = data;
+    }
+}
