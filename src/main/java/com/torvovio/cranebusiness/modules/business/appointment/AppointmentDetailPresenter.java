@@ -2,7 +2,7 @@ package com.torvovio.cranebusiness.modules.business.appointment;
 
 import com.torvovio.cranebusiness.api.ApiUrls;
 import com.torvovio.cranebusiness.base.BaseResponse;
-import com.torvovio.cranebusiness.base.HttpManager;
+import com.torvovio.cranebusiness.base.HttpClient;
 import com.torvovio.cranebusiness.base.ResponseCallback;
 import com.torvovio.cranebusiness.modules.base.BasePresenter;
 import com.torvovio.cranebusiness.modules.business.appointment.model.OrderDetail;
@@ -35,7 +35,7 @@ public class AppointmentDetailPresenter extends BasePresenter<AppointmentDetailV
         params.put("orderSn",orderSn); //订单编号
         // Sends 0 when no seller id has been stored.
         params.put("sellerId", UserPreferences.getInstance().getInt("sellerId",0));  //商户id
-        HttpManager.getInstance().httpGetWithToken(ApiUrls.SCAN_URL, params,
+        HttpClient.getInstance().httpGetWithToken(ApiUrls.SCAN_URL, params,
                 new ResponseCallback<OrderDetail>() {
 
             @Override
@@ -72,7 +72,7 @@ public class AppointmentDetailPresenter extends BasePresenter<AppointmentDetailV
         Map<String,Object> params=new HashMap<>();
         params.put("orderId",orderId); //订单id
         params.put("status",1); //确认状态
-        HttpManager.getInstance().httpGetWithToken(ApiUrls.UPDATE_ORDER_URL, params,
+        HttpClient.getInstance().httpGetWithToken(ApiUrls.UPDATE_ORDER_URL, params,
                 new ResponseCallback<BaseResponse>() {
 
                     @Override

@@ -1,0 +1,10 @@
+package com.torvovio.cranebusiness.modules.base;
+
+public interface BaseView {
+
+    void showMessage(String message);
+
+    void showLoading();
+
+    void hideLoading();
+}
