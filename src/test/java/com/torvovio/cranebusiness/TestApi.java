@@ -28,6 +28,8 @@ import stub.api.ApiServer;
 public class TestApi {
 
     public static final String PHONE = "13800138000";
+    /** a shop with no paid orders */
+    public static final String OTHER_PHONE = "13900139000";
 
     private final ByteArrayOutputStream log = new ByteArrayOutputStream();
     private final ApiServer server;
@@ -58,10 +60,14 @@ public class TestApi {
      * token and sellerId.
      */
     public void signIn() throws Exception {
-        String token = get("seller/token?mobilePhone=" + PHONE).replaceAll(".*\"token\":\"([^\"]+)\".*", "$1");
-        get("seller/sms?mobilePhone=" + PHONE + "&token=" + token);
+        signIn(PHONE);
+    }
+
+    public void signIn(String phone) throws Exception {
+        String token = get("seller/token?mobilePhone=" + phone).replaceAll(".*\"token\":\"([^\"]+)\".*", "$1");
+        get("seller/sms?mobilePhone=" + phone + "&token=" + token);
         boolean[] done = {false};
-        new LoginManager().phoneLogin(PHONE, smsCode(PHONE), new LoginCallback() {
+        new LoginManager().phoneLogin(phone, smsCode(phone), new LoginCallback() {
             @Override
             public void onFailure(UserInfo data) {
                 throw new AssertionError(data.getMessage());

@@ -115,9 +115,10 @@ public class MainPresenter extends BasePresenter<MainView> {
 
         @Override
         public void handleMessage(Message msg) {
-            if (presenterRef != null) {
-                presenterRef.get().getMainData();
-                presenterRef.get().loadCompletedData();
+            MainPresenter presenter = presenterRef.get();
+            if (presenter != null && presenter.isViewAttached()) {
+                presenter.getMainData();
+                presenter.loadCompletedData();
             }
         }
     }
