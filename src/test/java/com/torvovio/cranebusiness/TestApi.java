@@ -3,7 +3,14 @@ package com.torvovio.cranebusiness;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.torvovio.cranebusiness.api.ApiUrls;
 import com.torvovio.cranebusiness.login.LoginManager;
@@ -15,15 +22,19 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import org.robolectric.shadows.ShadowToast;
 
 import stub.api.ApiServer;
 
 /**
  * The API stand-in server, started in-process on a free loopback port, and the waits that its
- * replies need under Robolectric's paused main looper.
+ * replies need under Robolectric's paused main looper; and the gestures and reads the screens'
+ * tests share.
  */
 public class TestApi {
 
@@ -106,5 +117,59 @@ public class TestApi {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * The text of the last CenteredToast shown.
+     */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_content)).getText().toString();
+    }
+
+    /**
+     * Lays the screen out, so that a list creates its rows.
+     */
+    public static void layout(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+    }
+
+    /**
+     * A finger drawn dy pixels (down positive) across the pull-to-refresh layout that holds list.
+     */
+    public static void pull(RecyclerView list, float dy) {
+        View refresh = (View) list.getParent();
+        if (dy < 0) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            layout(activityOf(list));
+        }
+        long now = SystemClock.uptimeMillis();
+        float y = 400;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, 100, y, 0);
+            refresh.dispatchTouchEvent(event);
+            event.recycle();
+            y += dy / 2;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Activity activityOf(View view) {
+        android.content.Context context = view.getContext();
+        while (!(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return (Activity) context;
+    }
+
+    /**
+     * Lets the pull-to-refresh layout's finish delay (2 s) run out.
+     */
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 }
