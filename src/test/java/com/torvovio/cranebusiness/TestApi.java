@@ -1,5 +1,6 @@
 package com.torvovio.cranebusiness;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,8 @@ import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -171,5 +174,37 @@ public class TestApi {
      */
     public static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    public static int rows(RecyclerView list) {
+        return list.getAdapter().getItemCount();
+    }
+
+    /**
+     * Pulls up until the list stops growing; returns the order numbers shown.
+     */
+    public static Set<String> pageToTheEnd(Activity activity, RecyclerView list, int total) {
+        while (rows(list) < total) {
+            int before = rows(list);
+            pull(list, -300);
+            waitFor(() -> rows(list) > before);
+            settle();
+        }
+        // the last page came: another pull asks for nothing more
+        pull(list, -300);
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        settle();
+        assertEquals(total, rows(list));
+        Set<String> orderNos = new HashSet<>();
+        for (int i = 0; i < total; i++) {
+            list.scrollToPosition(i);
+            layout(activity);
+            orderNos.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_order_no)).getText().toString());
+        }
+        return orderNos;
     }
 }

@@ -1,7 +1,9 @@
 package com.torvovio.cranebusiness.modules.order;
 
 import static com.torvovio.cranebusiness.TestApi.layout;
+import static com.torvovio.cranebusiness.TestApi.pageToTheEnd;
 import static com.torvovio.cranebusiness.TestApi.pull;
+import static com.torvovio.cranebusiness.TestApi.rows;
 import static com.torvovio.cranebusiness.TestApi.settle;
 import static com.torvovio.cranebusiness.TestApi.toast;
 import static com.torvovio.cranebusiness.TestApi.waitFor;
@@ -9,7 +11,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -30,8 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashSet;
-import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderListsTest {
@@ -50,38 +49,6 @@ public class OrderListsTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static int rows(RecyclerView list) {
-        return list.getAdapter().getItemCount();
-    }
-
-    /**
-     * Pulls up until the list stops growing; returns the order numbers shown.
-     */
-    private static Set<String> pageToTheEnd(Activity activity, RecyclerView list, int total) {
-        while (rows(list) < total) {
-            int before = rows(list);
-            pull(list, -300);
-            waitFor(() -> rows(list) > before);
-            settle();
-        }
-        // the last page came: another pull asks for nothing more
-        pull(list, -300);
-        try {
-            Thread.sleep(300);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        settle();
-        assertEquals(total, rows(list));
-        Set<String> orderNos = new HashSet<>();
-        for (int i = 0; i < total; i++) {
-            list.scrollToPosition(i);
-            layout(activity);
-            orderNos.add(text(list.findViewHolderForAdapterPosition(i).itemView, R.id.tv_order_no));
-        }
-        return orderNos;
     }
 
     @Test

@@ -18,7 +18,7 @@ import java.util.Map;
 public class PricingPresenter extends BasePresenter<PricingView> {
 
     /**
-     * Reset to 1 on every refresh. After a failure it is taken from the response's next page.
+     * Reset to 1 on every refresh. After a success it is taken from the response's next page.
      */
     private int pageNum = 1;
 
@@ -46,6 +46,7 @@ public class PricingPresenter extends BasePresenter<PricingView> {
                 // The response can arrive after the view has detached. The check skips all UI work
                 // in that case.
                 if (isViewAttached()) {
+                    pageNum = response.getNextPage();
                     view.hideLoading();
                     // Runs before the data is delivered, so the last-page flag is already set when
                     // rows arrive.
@@ -57,7 +58,6 @@ public class PricingPresenter extends BasePresenter<PricingView> {
             @Override
             public void onFailure(RegisteredListResponse response) {
                 if (isViewAttached()) {
-                    pageNum = response.getNextPage();
                     view.hideLoading();
                     view.onRefreshComplete(isRefresh, response.isLastPage());
                     view.showMessage(response.getMessage());
