@@ -25,7 +25,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean refreshing;
     private boolean loading;
     private float downY;
-    private boolean pulling;
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -56,16 +55,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = event.getY();
-                pulling = false;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                pulling = isPull(event.getY() - downY);
-                break;
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = event.getY();
         }
-        return pulling;
+        return event.getActionMasked() == MotionEvent.ACTION_MOVE && isPull(event.getY() - downY);
     }
 
     @Override
@@ -85,7 +78,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                         if (loadMoreListener != null) loadMoreListener.onLoadMore(this);
                     }
                 }
-                pulling = false;
                 return true;
         }
         return true;

@@ -153,7 +153,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void refreshTimerOutlivesTheDestroyedScreen() {
+    public void refreshTimerReloadsAndOutlivesTheDestroyedScreen() throws Exception {
+        TestApi.waitFor(() -> "37".equals(text(R.id.tv_register)));
+        api.get("order/update?orderId=1001&status=1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        TestApi.waitFor(() -> "38".equals(text(R.id.tv_register)));
+
         // after logout the presenter's 20-second timer still fires, against a destroyed screen
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(45));

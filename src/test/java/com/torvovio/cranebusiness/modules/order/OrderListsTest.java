@@ -16,6 +16,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torvovio.cranebusiness.R;
@@ -87,6 +88,8 @@ public class OrderListsTest {
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("14人", text(first, R.id.tv_registered_count));
         assertEquals("孙悦", text(first, R.id.tv_vip_name));
+        ImageView picture = first.findViewById(R.id.niv_vip);
+        waitFor(() -> picture.getDrawable() != null);
         assertEquals(View.GONE, activity.findViewById(R.id.tv_no_data).getVisibility());
 
         assertEquals(14, pageToTheEnd(activity, list, 14).size());
