@@ -30,30 +30,33 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.api.ApiServer;
 
 /**
- * The API stand-in server, started in-process on a free loopback port, and the waits that its
+ * The API stand-in server, started in-process on a free loopback port for each test (a rule), and the waits that its
  * replies need under Robolectric's paused main looper; and the gestures and reads the screens'
  * tests share.
  */
-public class TestApi {
+public class TestApi extends ExternalResource {
 
     public static final String PHONE = "13800138000";
     /** a shop with no paid orders */
     public static final String OTHER_PHONE = "13900139000";
 
     private final ByteArrayOutputStream log = new ByteArrayOutputStream();
-    private final ApiServer server;
+    private ApiServer server;
 
-    public TestApi() throws Exception {
+    @Override
+    protected void before() throws Exception {
         server = new ApiServer(0, new PrintStream(log, true, "UTF-8"));
         ApiUrls.BASE_URL = server.url();
     }
 
-    public void stop() {
+    @Override
+    protected void after() {
         server.stop();
     }
 

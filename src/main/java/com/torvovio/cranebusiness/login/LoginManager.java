@@ -25,10 +25,6 @@ public class LoginManager {
             @Override
             public void onSuccess(DataResponse response) {
                 UserInfo user = response.getData();
-                if (user == null) {
-                    onFailure(response);
-                    return;
-                }
                 UserPreferences preferences = UserPreferences.getInstance();
                 preferences.putString("token", user.getToken());
                 preferences.putInt("sellerId", user.getSellerId());

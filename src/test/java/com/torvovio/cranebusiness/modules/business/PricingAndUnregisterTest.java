@@ -24,8 +24,8 @@ import com.torvovio.cranebusiness.TestApi;
 import com.torvovio.cranebusiness.modules.business.pricing.PricingActivity;
 import com.torvovio.cranebusiness.modules.business.unregister.UnRegisterActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,17 +35,12 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class PricingAndUnregisterTest {
 
-    private TestApi api;
+    @Rule
+    public final TestApi api = new TestApi();
 
     @Before
     public void setUp() throws Exception {
-        api = new TestApi();
         api.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
     }
 
     private static View row(Activity activity, RecyclerView list, int position) {

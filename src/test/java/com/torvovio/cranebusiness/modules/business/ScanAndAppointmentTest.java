@@ -33,8 +33,8 @@ import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,17 +46,12 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ScanAndAppointmentTest {
 
-    private TestApi api;
+    @Rule
+    public final TestApi api = new TestApi();
 
     @Before
     public void setUp() throws Exception {
-        api = new TestApi();
         api.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
     }
 
     private static Bitmap frame(String text) throws Exception {

@@ -16,8 +16,8 @@ import com.torvovio.cranebusiness.TestApi;
 import com.torvovio.cranebusiness.modules.main.MainActivity;
 import com.torvovio.cranebusiness.utils.UserPreferences;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,18 +28,13 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    private TestApi api;
+    @Rule
+    public final TestApi api = new TestApi();
     private LoginActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        api = new TestApi();
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
     }
 
     private void click(int id) {

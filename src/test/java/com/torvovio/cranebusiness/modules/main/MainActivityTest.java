@@ -31,6 +31,7 @@ import com.torvovio.cranebusiness.widget.MarqueeView;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,13 +45,13 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private TestApi api;
+    @Rule
+    public final TestApi api = new TestApi();
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        api = new TestApi();
         api.signIn();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
@@ -61,7 +62,6 @@ public class MainActivityTest {
         if (!activity.isDestroyed()) {
             controller.pause().stop().destroy();
         }
-        api.stop();
     }
 
     private String text(int id) {

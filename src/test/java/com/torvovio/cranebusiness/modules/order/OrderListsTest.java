@@ -24,8 +24,7 @@ import com.torvovio.cranebusiness.TestApi;
 import com.torvovio.cranebusiness.modules.message.MessageActivity;
 import com.torvovio.cranebusiness.modules.message.RetainageInformActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,17 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class OrderListsTest {
 
-    private TestApi api;
-
-    @Before
-    public void setUp() throws Exception {
-        api = new TestApi();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-    }
+    @Rule
+    public final TestApi api = new TestApi();
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
