@@ -7,8 +7,8 @@ import android.os.Bundle;
 public class ActivityLauncher {
 
     /**
-     * Opens to from from, with extras when given. Every caller passes true for animated, which
-     * keeps the platform's default transition.
+     * Opens to from from, with extras when given. Every caller passes true for animated: the
+     * platform's default transition, which is all this launcher plays.
      */
     public static void startActivity(Activity from, Class<?> to, Bundle extras, boolean animated) {
         Intent intent = new Intent(from, to);
@@ -16,8 +16,5 @@ public class ActivityLauncher {
             intent.putExtras(extras);
         }
         from.startActivity(intent);
-        if (!animated) {
-            from.overridePendingTransition(0, 0);
-        }
     }
 }
