@@ -123,6 +123,9 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter> imple
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (captchaTimer != null) {
+            captchaTimer.cancel();
+        }
     }
 
     @Override

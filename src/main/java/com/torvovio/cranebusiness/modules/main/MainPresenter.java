@@ -28,7 +28,8 @@ public class MainPresenter extends BasePresenter<MainView> {
         super(view);
         // The no-arg Handler constructor binds to the Looper of the constructing thread.
         handler = new WeakHandler(MainPresenter.this);
-        // The first run comes on the next loop pass, and each run schedules the next one.
+        // The first run comes on the next loop pass, and each run schedules the next one until the
+        // screen is destroyed.
         handler.post(refreshTask);
     }
 
@@ -37,6 +38,9 @@ public class MainPresenter extends BasePresenter<MainView> {
         @Override
         public void run() {
             //每隔20秒 刷新一次首页数据和已完成订单
+            if (!isViewAttached()) {
+                return;
+            }
             handler.postDelayed(this, 20 * 1000);
             handler.sendMessage(new Message());
         }

@@ -2,7 +2,9 @@ package com.torvovio.cranebusiness.modules.business;
 
 import static com.torvovio.cranebusiness.TestApi.layout;
 import static com.torvovio.cranebusiness.TestApi.pageToTheEnd;
+import static com.torvovio.cranebusiness.TestApi.pull;
 import static com.torvovio.cranebusiness.TestApi.rows;
+import static com.torvovio.cranebusiness.TestApi.settle;
 import static com.torvovio.cranebusiness.TestApi.toast;
 import static com.torvovio.cranebusiness.TestApi.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -19,10 +21,13 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.torvovio.cranebusiness.R;
 import com.torvovio.cranebusiness.TestApi;
 import com.torvovio.cranebusiness.modules.business.pricing.PricingActivity;
+import com.torvovio.cranebusiness.modules.business.pricing.model.PricingInfo;
 import com.torvovio.cranebusiness.modules.business.unregister.UnRegisterActivity;
+import com.torvovio.cranebusiness.utils.UserPreferences;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -101,6 +106,15 @@ public class PricingAndUnregisterTest {
         assertTrue(dialog.isShowing());
     }
 
+    @Test
+    public void pricingInfoReadsEachOfItsKeys() {
+        PricingInfo info = new Gson().fromJson("{\"code\":200,\"title\":\"钣金喷漆\",\"goodsCount\":2,"
+                + "\"pricingList\":[{\"orderNo\":\"CR2026120001\"}]}", PricingInfo.class);
+        assertEquals("钣金喷漆", info.getTitle());
+        assertEquals(2, info.getGoodsCount());
+        assertEquals("CR2026120001", info.getPricingList().get(0).getOrderNo());
+    }
+
     private static void answerUnregister(UnRegisterActivity activity, View row, int button) {
         assertEquals("取消登记", text(row, R.id.tv_button));
         row.findViewById(R.id.tv_button).performClick();
@@ -125,5 +139,18 @@ public class PricingAndUnregisterTest {
         waitFor(() -> "取消登记成功".equals(toast()));
         waitFor(() -> !orderNo.equals(text(row(activity, list, 0), R.id.tv_order_no)));
         assertTrue(api.get("seller/home?sellerId=1").contains("\"confirmCount\":36"));
+    }
+
+    @Test
+    public void aPullUpAfterAFailedFirstLoadShowsTheFirstPage() {
+        String token = UserPreferences.getInstance().getString("token", "");
+        UserPreferences.getInstance().putString("token", "expired");
+        UnRegisterActivity activity = Robolectric.buildActivity(UnRegisterActivity.class).setup().get();
+        waitFor(() -> "登录已失效，请重新登录".equals(toast()));
+        settle();
+        UserPreferences.getInstance().putString("token", token);
+        RecyclerView list = activity.findViewById(R.id.rv_unregister);
+        pull(list, -300);
+        waitFor(() -> rows(list) == 10);
     }
 }

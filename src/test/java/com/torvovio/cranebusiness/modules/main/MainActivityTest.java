@@ -153,14 +153,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void refreshTimerReloadsAndOutlivesTheDestroyedScreen() throws Exception {
+    public void refreshTimerReloadsAndStopsWithTheScreen() throws Exception {
         TestApi.waitFor(() -> "37".equals(text(R.id.tv_register)));
         api.get("order/update?orderId=1001&status=1");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         TestApi.waitFor(() -> "38".equals(text(R.id.tv_register)));
 
-        // after logout the presenter's 20-second timer still fires, against a destroyed screen
+        // once the screen is gone the presenter's 20-second timer is not scheduled again
         controller.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(45));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 }

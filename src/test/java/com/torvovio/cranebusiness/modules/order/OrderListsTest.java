@@ -16,6 +16,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,12 +24,20 @@ import com.torvovio.cranebusiness.R;
 import com.torvovio.cranebusiness.TestApi;
 import com.torvovio.cranebusiness.modules.message.MessageActivity;
 import com.torvovio.cranebusiness.modules.message.RetainageInformActivity;
+import com.torvovio.cranebusiness.modules.message.adapter.MessageListAdapter;
+import com.torvovio.cranebusiness.modules.order.adapter.CompletedAdapter;
+import com.torvovio.cranebusiness.modules.order.adapter.RegisteredAdapter;
+import com.torvovio.cranebusiness.modules.order.model.CompletedOrderItem;
+import com.torvovio.cranebusiness.modules.order.model.RegisteredOrderItem;
+
+import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -86,6 +95,29 @@ public class OrderListsTest {
     }
 
     @Test
+    public void aRecycledRowWithoutADateShowsNoTime() {
+        RegisteredOrderItem registered = new RegisteredOrderItem();
+        registered.setDate("1765000000000");
+        RegisteredAdapter registeredAdapter = new RegisteredAdapter();
+        registeredAdapter.setRegListData(Arrays.asList(registered, new RegisteredOrderItem()), 2);
+        CompletedOrderItem completed = new CompletedOrderItem();
+        completed.setDate("1765000000000");
+        CompletedAdapter completedAdapter = new CompletedAdapter();
+        completedAdapter.setCompletedList(Arrays.asList(completed, new CompletedOrderItem()), 2);
+        MessageListAdapter messageAdapter = new MessageListAdapter();
+        messageAdapter.setMsgList(Arrays.asList(completed, new CompletedOrderItem()));
+
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        for (RecyclerView.Adapter adapter : new RecyclerView.Adapter[]{registeredAdapter, completedAdapter, messageAdapter}) {
+            RecyclerView.ViewHolder row = adapter.onCreateViewHolder(parent, 0);
+            adapter.onBindViewHolder(row, 0);
+            assertFalse(text(row.itemView, R.id.tv_order_time).isEmpty());
+            adapter.onBindViewHolder(row, 1);
+            assertEquals("", text(row.itemView, R.id.tv_order_time));
+        }
+    }
+
+    @Test
     public void emptyListShowsNoDataAndARefusalShowsItsMessage() throws Exception {
         api.signIn(TestApi.OTHER_PHONE);
         CompletedActivity empty = Robolectric.buildActivity(CompletedActivity.class).setup().get();
@@ -121,11 +153,21 @@ public class OrderListsTest {
         RecyclerView payments = page(pager, 1);
         RecyclerView settlements = page(pager, 2);
         waitFor(() -> rows(payments) == 10);
+        int[] tapped = {-1};
+        ((MessageListAdapter) payments.getAdapter()).setItemClickListener(position -> tapped[0] = position);
+        layout(activity);
+        payments.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(1, tapped[0]);
         assertEquals(0, rows(settlements));
         pull(settlements, 300);
         waitFor(() -> rows(settlements) == 10);
         settle();
         pageToTheEnd(activity, settlements, 14);
+
+        // a tab that never loaded takes a pull up as its first page
+        RecyclerView notices = page(pager, 3);
+        pull(notices, -300);
+        waitFor(() -> rows(notices) == 10);
 
         activity.findViewById(R.id.tv_unread_msg).performClick();
         assertEquals("是否恢复所有未读消息为已读？",

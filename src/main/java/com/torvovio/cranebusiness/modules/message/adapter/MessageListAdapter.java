@@ -26,15 +26,20 @@ import java.util.List;
 
 public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.MessageViewHolder> {
     /**
-     * The list exists only after setMsgList has run. getItemCount reports 0 until then.
+     * The list exists only after setMsgList or addCompletedList has run. getItemCount reports 0
+     * until then.
      */
     private List<CompletedOrderItem> messages;
     private OnItemClickListener itemClickListener;
 
     /**
-     * Appends to the list created by setMsgList. A null argument only triggers a full refresh.
+     * Appends to the list, creating it when setMsgList has not run. A null argument only triggers a
+     * full refresh.
      */
     public void addCompletedList(List<CompletedOrderItem> list) {
+        if (messages == null) {
+            messages = new ArrayList<>();
+        }
         if (list != null) {
             messages.addAll(list);
         }
@@ -61,12 +66,20 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
         if (!StringUtils.isEmpty(date)) {
             viewHolder.payTimeView.setText(TimeUtils.getLongTime(Long.parseLong(date)));
             viewHolder.orderTimeView.setText(TimeUtils.getShortTime2(Long.parseLong(date)));
+        } else {
+            viewHolder.payTimeView.setText("");
+            viewHolder.orderTimeView.setText("");
         }
 
         ImageLoader.with(CraneApplication.getContext())
                 .load(message.getImage())
                 .into(viewHolder.avatar);
 
+        viewHolder.itemLayout.setOnClickListener(v -> {
+            if (itemClickListener != null) {
+                itemClickListener.onItemClick(position);
+            }
+        });
     }
 
     @NonNull

@@ -43,11 +43,13 @@ public class CompletedAdapter extends RecyclerView.Adapter<CompletedAdapter.Comp
         holder.titleText.setText(item.getTitle());
         holder.vipNameText.setText(item.getVipName());
         holder.orderNoText.setText(item.getOrderNo());
-        // A null or empty date skips parsing. Any other value must be a plain decimal long, or
-        // Long.parseLong throws.
+        // A null or empty date skips parsing and clears the time a recycled holder still shows. Any
+        // other value must be a plain decimal long, or Long.parseLong throws.
         String date = item.getDate();
         if (!StringUtils.isEmpty(date)) {
             holder.timeText.setText(TimeUtils.getLongTime(Long.parseLong(date)));
+        } else {
+            holder.timeText.setText("");
         }
         holder.regNameText.setText(item.getRegName());
 
@@ -55,9 +57,12 @@ public class CompletedAdapter extends RecyclerView.Adapter<CompletedAdapter.Comp
 
     /**
      * Appends one page of rows. A null page appends nothing but still triggers a refresh.
-     * setCompletedList must have run first, because only it creates the list.
+     * The list is created here when setCompletedList has not run.
      */
     public void addCompletedList(List<CompletedOrderItem> completedList){
+        if (this.completedList == null) {
+            this.completedList = new ArrayList<>();
+        }
         if (completedList != null) {
             this.completedList.addAll(completedList);
         }
@@ -66,7 +71,7 @@ public class CompletedAdapter extends RecyclerView.Adapter<CompletedAdapter.Comp
 
     @Override
     public int getItemCount(){
-        // Before the first setCompletedList the list is null, and the adapter reports zero rows.
+        // Before the first page the list is null, and the adapter reports zero rows.
         return completedList != null ? completedList.size() : 0;
     }
 

@@ -43,20 +43,25 @@ public class RegisteredAdapter extends RecyclerView.Adapter<RegisteredAdapter.Re
         holder.titleText.setText(item.getTitle());
         holder.vipNameText.setText(item.getVipName());
         holder.orderNoText.setText(item.getOrderNo());
-        // A null or empty date skips parsing. Any other value must be a plain decimal long, or
-        // Long.parseLong throws.
+        // A null or empty date skips parsing and clears the time a recycled holder still shows. Any
+        // other value must be a plain decimal long, or Long.parseLong throws.
         String date = item.getDate();
         if (!StringUtils.isEmpty(date)) {
             holder.timeText.setText(TimeUtils.getLongTime(Long.parseLong(date)));
+        } else {
+            holder.timeText.setText("");
         }
         holder.regNameText.setText(item.getRegName());
     }
 
     /**
      * Appends one page of rows. A null page appends nothing but still triggers a refresh.
-     * setRegListData must have run first, because only it creates the list.
+     * The list is created here when setRegListData has not run.
      */
     public void addRegListData(List<RegisteredOrderItem> regList){
+        if (registeredList == null) {
+            registeredList = new ArrayList<>();
+        }
         if (regList != null) {
             registeredList.addAll(regList);
         }
@@ -65,7 +70,7 @@ public class RegisteredAdapter extends RecyclerView.Adapter<RegisteredAdapter.Re
 
     @Override
     public int getItemCount(){
-        // Before the first setRegListData the list is null, and the adapter reports zero rows.
+        // Before the first page the list is null, and the adapter reports zero rows.
         return registeredList != null ? registeredList.size() : 0;
     }
 

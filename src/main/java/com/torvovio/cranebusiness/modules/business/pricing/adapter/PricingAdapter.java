@@ -22,7 +22,7 @@ import java.util.List;
 public class PricingAdapter extends RecyclerView.Adapter<PricingAdapter.ItemViewHolder> {
 
     /**
-     * Null until the first setPricingList call. getItemCount treats null as empty.
+     * Null until the first setPricingList or addRegListData call. getItemCount treats null as empty.
      */
     private List<RegisteredOrderItem> items;
 
@@ -39,10 +39,13 @@ public class PricingAdapter extends RecyclerView.Adapter<PricingAdapter.ItemView
     }
 
     /**
-     * Appends a page. setPricingList must have run first, since items starts as null. A null page
-     * is ignored, but the list still refreshes.
+     * Appends a page, creating the list when setPricingList has not run. A null page is ignored,
+     * but the list still refreshes.
      */
     public void addRegListData(List<RegisteredOrderItem> orderItemList) {
+        if (items == null) {
+            items = new ArrayList<>();
+        }
         if (orderItemList != null) {
             items.addAll(orderItemList);
         }

@@ -11,21 +11,21 @@ import java.util.List;
  */
 public class PricingInfo extends BaseResponse<PricingInfo> {
 
-    @SerializedName("code")
+    @SerializedName("id")
     private String id;
-    @SerializedName("code")
+    @SerializedName("image")
     private String image;
-    @SerializedName("code")
+    @SerializedName("title")
     private String title;
-    @SerializedName("code")
+    @SerializedName("business")
     private String business; // 业务名称
-    @SerializedName("code")
+    @SerializedName("vipName")
     private String vipName;
-    @SerializedName("code")
+    @SerializedName("orderNo")
     private String orderNo; // 订单号
-    @SerializedName("code")
+    @SerializedName("goodsCount")
     private int goodsCount;
-    @SerializedName("code")
+    @SerializedName("pricingList")
     private List<PricingInfo> pricingList;
 
     public String getBusiness() {

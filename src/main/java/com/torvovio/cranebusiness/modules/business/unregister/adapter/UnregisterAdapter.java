@@ -24,7 +24,7 @@ public class UnregisterAdapter extends RecyclerView.Adapter<UnregisterAdapter.Vi
 
     private UnregisterClickListener unregisterListener;
     /**
-     * Null until setUnregisterListData is first called; getItemCount reports 0 while it is null.
+     * Null until rows are first set or added; getItemCount reports 0 while it is null.
      */
     private List<RegisteredOrderItem> orders;
 
@@ -33,9 +33,11 @@ public class UnregisterAdapter extends RecyclerView.Adapter<UnregisterAdapter.Vi
     }
 
     /**
-     * Appends rather than replaces; a null argument adds nothing but still redraws every row.
+     * Appends rather than replaces, creating the list when no page has been set; a null argument
+     * adds nothing but still redraws every row.
      */
     public void addRegListData(List<RegisteredOrderItem> data) {
+        if (orders == null) orders = new ArrayList<>();
         if (data != null) orders.addAll(data);
         notifyDataSetChanged();
     }
