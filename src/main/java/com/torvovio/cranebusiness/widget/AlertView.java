@@ -89,8 +89,8 @@ public class AlertView {
 
         View view1 = LayoutInflater.from(context).inflate(R.layout.layout_alert_view, null);
 
-        title = (TextView) view1.findViewById(R.id.tv_alert_title);
-        message = (TextView) view1.findViewById(R.id.tv_alert_message);
+        title = view1.findViewById(R.id.tv_alert_title);
+        message = view1.findViewById(R.id.tv_alert_message);
 
         if (tTitle != null && !tTitle.equalsIgnoreCase("")) {
             title.setText(tTitle);
@@ -107,8 +107,8 @@ public class AlertView {
         final Button b = new Button(context);
         b.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 dpToPx(context, 44), 1.0f));
-        b.setTextColor(Color.argb(255, 0, 0, 0));
-        final LinearLayout buttonLayout = (LinearLayout) view1.findViewById(R.id.buttonLayout);
+        b.setTextColor(Color.BLACK);
+        final LinearLayout buttonLayout = view1.findViewById(R.id.buttonLayout);
 
         // With no other buttons, the single button is stacked and bottom-styled. With exactly one,
         // the two sit side by side as left and right. With two or more, the buttons are stacked

@@ -25,7 +25,7 @@ public class CenteredToast extends Toast {
         Toast result = new Toast(context);
 
         View v = View.inflate(context, R.layout.toast, null);
-        TextView tv = (TextView) v.findViewById(R.id.tv_content);
+        TextView tv = v.findViewById(R.id.tv_content);
         tv.setText(text);
 
         result.setView(v);

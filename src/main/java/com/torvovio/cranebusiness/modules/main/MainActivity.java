@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
             UserPreferences.getInstance().clearAllData();
             ActivityStack.getInstance()
                     .finishAllActivity();
-            ActivityLauncher.startActivity(MainActivity.this, LoginActivity.class, null, true);
+            ActivityLauncher.startActivity(this, LoginActivity.class, null, true);
         }
     }
 
@@ -193,10 +193,8 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
             mTvBusiness.setText(item.getSellerName());
             double allIncome = item.getAllIncome();
             mTvAllIncome.setText(AmountFormatter.formatAmount(allIncome, 0, null, null));
-            double todayIncome = item.getTodayIncome();
-            double weekIncome = item.getWeekIncome();
-            mTvTodayIncome.setText(AmountFormatter.formatAmount(todayIncome, 0, null, null));
-            mTvWeekIncome.setText(AmountFormatter.formatAmount(weekIncome, 0, null, null));
+            mTvTodayIncome.setText(AmountFormatter.formatAmount(item.getTodayIncome(), 0, null, null));
+            mTvWeekIncome.setText(AmountFormatter.formatAmount(item.getWeekIncome(), 0, null, null));
             // The total income is shown in two places from the same value.
             mTvAll2Income.setText(AmountFormatter.formatAmount(allIncome, 0, null, null));
             // Concatenating with "" makes a String; a bare int would pick TextView.setText(int),
@@ -217,8 +215,7 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
             for (int i = 0; i < list.size(); i++) {
                 // Vip name "A" and order "1001" give "会员 A 订单1001完成支付!". There is no space before
                 // 完成.
-                String msg = "会员 " + list.get(i).getVipName() + " 订单" + list.get(i).getOrderNo() + "完成支付!";
-                messages.add(msg);
+                messages.add("会员 " + list.get(i).getVipName() + " 订单" + list.get(i).getOrderNo() + "完成支付!");
             }
             mMarqueeView.startWithList(messages);
         } else {

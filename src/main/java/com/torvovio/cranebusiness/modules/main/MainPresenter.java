@@ -27,7 +27,7 @@ public class MainPresenter extends BasePresenter<MainView> {
     public MainPresenter(MainView view) {
         super(view);
         // The no-arg Handler constructor binds to the Looper of the constructing thread.
-        handler = new WeakHandler(MainPresenter.this);
+        handler = new WeakHandler(this);
         // The first run comes on the next loop pass, and each run schedules the next one until the
         // screen is destroyed.
         handler.post(refreshTask);

@@ -70,16 +70,15 @@ public class MessageActivity extends BaseActivity<MessageTitleView, MessagePrese
      * 创建Fragment所需数据
      */
     private List<MessageListFragment> createFragments(List<MsgTab> msgTabsList) {
-        MessageListFragment ordersFragment;
         List<MessageListFragment> fragmentList = new ArrayList<>();
         for (int i = 0; i < msgTabsList.size(); i++) {
             Bundle bundle = new Bundle();
             MsgTab tab = msgTabsList.get(i);
             bundle.putLong("msg_status", tab.getMsgTabId());
             bundle.putString("name", tab.getMsgTabName());
-            ordersFragment = new MessageListFragment();
-            ordersFragment.setArguments(bundle);
-            fragmentList.add(ordersFragment);
+            MessageListFragment fragment = new MessageListFragment();
+            fragment.setArguments(bundle);
+            fragmentList.add(fragment);
         }
         return fragmentList;
     }

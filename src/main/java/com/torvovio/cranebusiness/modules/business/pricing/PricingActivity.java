@@ -155,7 +155,7 @@ public class PricingActivity extends BaseActivity<PricingView, PricingPresenter>
                 }
 
                 // A lone "." becomes "0.".
-                if (s.toString().trim().substring(0).equals(".")) {
+                if (s.toString().trim().equals(".")) {
                     s = "0" + s;
                     editText.setText(s);
                     editText.setSelection(2);

@@ -114,12 +114,12 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
 
         public MessageViewHolder(@NonNull View itemView) {
             super(itemView);
-            itemLayout = (LinearLayout) itemView.findViewById(R.id.ll_msg_item);
-            avatar = (CircleImageView) itemView.findViewById(R.id.civ_msg);
-            vipNameView = (TextView) itemView.findViewById(R.id.tv_vip_name);
-            orderNoView = (TextView) itemView.findViewById(R.id.tv_order_no);
-            orderTimeView = (TextView) itemView.findViewById(R.id.tv_order_time);
-            payTimeView = (TextView) itemView.findViewById(R.id.tv_pay_time);
+            itemLayout = itemView.findViewById(R.id.ll_msg_item);
+            avatar = itemView.findViewById(R.id.civ_msg);
+            vipNameView = itemView.findViewById(R.id.tv_vip_name);
+            orderNoView = itemView.findViewById(R.id.tv_order_no);
+            orderTimeView = itemView.findViewById(R.id.tv_order_time);
+            payTimeView = itemView.findViewById(R.id.tv_pay_time);
         }
     }
 

@@ -119,14 +119,14 @@ public class RegisteredAdapter extends RecyclerView.Adapter<RegisteredAdapter.Re
 
         public RegisteredViewHolder(@NonNull View itemView){
             super(itemView);
-            headLayout = (LinearLayout)itemView.findViewById(R.id.ll_head_count);
-            countText = (TextView)itemView.findViewById(R.id.tv_registered_count);
-            avatarImage = (NiceImageView)itemView.findViewById(R.id.niv_vip);
-            titleText = (TextView)itemView.findViewById(R.id.tv_registered_title);
-            vipNameText = (TextView)itemView.findViewById(R.id.tv_vip_name);
-            orderNoText = (TextView)itemView.findViewById(R.id.tv_order_no);
-            timeText = (TextView)itemView.findViewById(R.id.tv_order_time);
-            regNameText = (TextView)itemView.findViewById(R.id.tv_registered_name);
+            headLayout = itemView.findViewById(R.id.ll_head_count);
+            countText = itemView.findViewById(R.id.tv_registered_count);
+            avatarImage = itemView.findViewById(R.id.niv_vip);
+            titleText = itemView.findViewById(R.id.tv_registered_title);
+            vipNameText = itemView.findViewById(R.id.tv_vip_name);
+            orderNoText = itemView.findViewById(R.id.tv_order_no);
+            timeText = itemView.findViewById(R.id.tv_order_time);
+            regNameText = itemView.findViewById(R.id.tv_registered_name);
         }
     }
 }

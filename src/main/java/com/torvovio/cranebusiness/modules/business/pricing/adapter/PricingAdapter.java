@@ -115,7 +115,6 @@ public class PricingAdapter extends RecyclerView.Adapter<PricingAdapter.ItemView
         // Copies the caller's list into a new one, so later appends never change the caller's
         // list.
         this.items = new ArrayList<>();
-        this.items.clear();
         this.items.addAll(registeredOrderItemList);
         notifyDataSetChanged();
     }

@@ -107,12 +107,12 @@ public class UnregisterAdapter extends RecyclerView.Adapter<UnregisterAdapter.Vi
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            imageView = (NiceImageView) itemView.findViewById(R.id.niv_vip);
-            titleView = (TextView) itemView.findViewById(R.id.tv_registered_title);
-            sellerView = (TextView) itemView.findViewById(R.id.tv_business);
-            vipNameView = (TextView) itemView.findViewById(R.id.tv_vip_name);
-            orderNoView = (TextView) itemView.findViewById(R.id.tv_order_no);
-            unregisterButton = (TextView) itemView.findViewById(R.id.tv_button);
+            imageView = itemView.findViewById(R.id.niv_vip);
+            titleView = itemView.findViewById(R.id.tv_registered_title);
+            sellerView = itemView.findViewById(R.id.tv_business);
+            vipNameView = itemView.findViewById(R.id.tv_vip_name);
+            orderNoView = itemView.findViewById(R.id.tv_order_no);
+            unregisterButton = itemView.findViewById(R.id.tv_button);
         }
     }
 }
