@@ -33,7 +33,7 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter> imple
      * Holds the SMS captcha the user types; login sends it as the second credential.
      */
     @BindView(R.id.et_login_captcha)
-    EditText mEtLoginPsw;
+    EditText mEtLoginCaptcha;
     @BindView(R.id.tv_get_captcha)
     TextView mTvGetCaptcha;
     @BindView(R.id.fb_login_submit)
@@ -101,10 +101,10 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter> imple
 
     private void login() {
         String phone = mEtLoginPhone.getText().toString();
-        String psw = mEtLoginPsw.getText().toString();
+        String captcha = mEtLoginCaptcha.getText().toString();
         // check shows its own message on failure, so nothing more is shown here.
-        if (presenter.check(phone, psw)) {
-            new LoginManager().phoneLogin(phone, psw, new LoginCallback() {
+        if (presenter.check(phone, captcha)) {
+            new LoginManager().phoneLogin(phone, captcha, new LoginCallback() {
                 @Override
                 public void onFailure(UserInfo data) {
                     LoginActivity.this.showMessage(data.getMessage());

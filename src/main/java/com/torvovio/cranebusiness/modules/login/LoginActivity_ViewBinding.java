@@ -39,7 +39,7 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
     // findRequiredViewAsType throws if the id is absent from the layout or the view has another
     // type.
     target.mEtLoginPhone = Utils.findRequiredViewAsType(source, R.id.et_login_phone, "field 'mEtLoginPhone'", ClearEditText.class);
-    target.mEtLoginPsw = Utils.findRequiredViewAsType(source, R.id.et_login_captcha, "field 'mEtLoginPsw'", EditText.class);
+    target.mEtLoginCaptcha = Utils.findRequiredViewAsType(source, R.id.et_login_captcha, "field 'mEtLoginCaptcha'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_get_captcha, "field 'mTvGetCaptcha' and method 'onClick'");
     target.mTvGetCaptcha = Utils.castView(view, R.id.tv_get_captcha, "field 'mTvGetCaptcha'", TextView.class);
     // Kept so unbind can detach the click listener.
@@ -71,7 +71,7 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = null;
 
     target.mEtLoginPhone = null;
-    target.mEtLoginPsw = null;
+    target.mEtLoginCaptcha = null;
     target.mTvGetCaptcha = null;
     target.mFbLoginSubmit = null;
 

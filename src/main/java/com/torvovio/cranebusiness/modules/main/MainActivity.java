@@ -50,7 +50,7 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
     @BindView(R.id.tv_today_income)
     TextView mTvTodayIncome;
     @BindView(R.id.tv_week_income)
-    TextView mTvWeekIncome;
+    TextView mTvMonthIncome;
     @BindView(R.id.tv_all2_income)
     TextView mTvAll2Income;
     @BindView(R.id.ll_notice)
@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
             R.id.ll_scan,
             R.id.ll_input_price,
             R.id.ll_register_cancle})
-    public void onClik(View v) {
+    public void onClick(View v) {
         // Stays null only on paths that return before the launch below.
         Class<?> targetActivity = null;
         switch (v.getId()) {
@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
             double allIncome = item.getAllIncome();
             mTvAllIncome.setText(AmountFormatter.formatAmount(allIncome, 0, null, null));
             mTvTodayIncome.setText(AmountFormatter.formatAmount(item.getTodayIncome(), 0, null, null));
-            mTvWeekIncome.setText(AmountFormatter.formatAmount(item.getWeekIncome(), 0, null, null));
+            mTvMonthIncome.setText(AmountFormatter.formatAmount(item.getMonthIncome(), 0, null, null));
             // The total income is shown in two places from the same value.
             mTvAll2Income.setText(AmountFormatter.formatAmount(allIncome, 0, null, null));
             // Concatenating with "" makes a String; a bare int would pick TextView.setText(int),

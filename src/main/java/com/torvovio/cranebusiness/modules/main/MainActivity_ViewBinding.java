@@ -45,7 +45,7 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
     // findRequired* throws if the id is missing or has the wrong type; the quoted text names the
     // field or method in that error.
     target.mTvBusiness = Utils.findRequiredViewAsType(source, R.id.tv_business, "field 'mTvBusiness'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_logout, "field 'mTvLogout' and method 'onClik'");
+    view = Utils.findRequiredView(source, R.id.tv_logout, "field 'mTvLogout' and method 'onClick'");
     target.mTvLogout = Utils.castView(view, R.id.tv_logout, "field 'mTvLogout'", TextView.class);
     // Each clickable view is kept so unbind can detach its listener.
     viewLogout = view;
@@ -54,64 +54,64 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClik(p0);
+        target.onClick(p0);
       }
     });
     target.mTvAllIncome = Utils.findRequiredViewAsType(source, R.id.tv_all_income, "field 'mTvAllIncome'", TextView.class);
     target.mTvTodayIncome = Utils.findRequiredViewAsType(source, R.id.tv_today_income, "field 'mTvTodayIncome'", TextView.class);
-    target.mTvWeekIncome = Utils.findRequiredViewAsType(source, R.id.tv_week_income, "field 'mTvWeekIncome'", TextView.class);
+    target.mTvMonthIncome = Utils.findRequiredViewAsType(source, R.id.tv_week_income, "field 'mTvMonthIncome'", TextView.class);
     target.mTvAll2Income = Utils.findRequiredViewAsType(source, R.id.tv_all2_income, "field 'mTvAll2Income'", TextView.class);
     target.mRlNotice = Utils.findRequiredViewAsType(source, R.id.ll_notice, "field 'mRlNotice'", RelativeLayout.class);
     target.mMarqueeView = Utils.findRequiredViewAsType(source, R.id.marqueeView, "field 'mMarqueeView'", MarqueeView.class);
     target.mTvRegister = Utils.findRequiredViewAsType(source, R.id.tv_register, "field 'mTvRegister'", TextView.class);
     target.mTvFinish = Utils.findRequiredViewAsType(source, R.id.tv_finish, "field 'mTvFinish'", TextView.class);
     // fl_notice has no field; it is bound only for its click.
-    view = Utils.findRequiredView(source, R.id.fl_notice, "method 'onClik'");
+    view = Utils.findRequiredView(source, R.id.fl_notice, "method 'onClick'");
     viewNotice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClik(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_register, "method 'onClik'");
+    view = Utils.findRequiredView(source, R.id.ll_register, "method 'onClick'");
     viewRegister = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClik(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_finish, "method 'onClik'");
+    view = Utils.findRequiredView(source, R.id.ll_finish, "method 'onClick'");
     viewFinish = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClik(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_scan, "method 'onClik'");
+    view = Utils.findRequiredView(source, R.id.ll_scan, "method 'onClick'");
     viewScan = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClik(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_input_price, "method 'onClik'");
+    view = Utils.findRequiredView(source, R.id.ll_input_price, "method 'onClick'");
     viewInputPrice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClik(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_register_cancle, "method 'onClik'");
+    view = Utils.findRequiredView(source, R.id.ll_register_cancle, "method 'onClick'");
     viewRegisterCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClik(p0);
+        target.onClick(p0);
       }
     });
   }
@@ -127,7 +127,7 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.mTvLogout = null;
     target.mTvAllIncome = null;
     target.mTvTodayIncome = null;
-    target.mTvWeekIncome = null;
+    target.mTvMonthIncome = null;
     target.mTvAll2Income = null;
     target.mRlNotice = null;
     target.mMarqueeView = null;

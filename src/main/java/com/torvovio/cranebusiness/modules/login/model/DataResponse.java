@@ -9,14 +9,14 @@ public class DataResponse extends BaseResponse {
      * Mapped from the JSON "data" key; getData returns it typed as UserInfo.
      */
     @SerializedName("data")
-    private UserInfo data2;
+    private UserInfo data;
 
     @Override
     public UserInfo getData() {
-        return data2;
+        return data;
     }
 
     public void setData(UserInfo data) {
-        this.data2 = data;
+        this.data = data;
     }
 }

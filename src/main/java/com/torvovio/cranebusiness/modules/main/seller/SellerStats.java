@@ -11,12 +11,8 @@ public class SellerStats extends BaseResponse<SellerStats> {
     @SerializedName("dayTurnover")
     private double todayIncome;
 
-    /**
-     * Filled from the "monthTurnover" key, so this getter returns whatever the server sends under
-     * that key.
-     */
     @SerializedName("monthTurnover")
-    private double weekIncome;
+    private double monthIncome;
 
     @SerializedName("totalTurnover")
     private double allIncome;
@@ -50,8 +46,8 @@ public class SellerStats extends BaseResponse<SellerStats> {
         return todayIncome;
     }
 
-    public double getWeekIncome() {
-        return weekIncome;
+    public double getMonthIncome() {
+        return monthIncome;
     }
 
     public void setAllIncome(double allIncome) {
@@ -74,7 +70,7 @@ public class SellerStats extends BaseResponse<SellerStats> {
         this.todayIncome = todayIncome;
     }
 
-    public void setWeekIncome(double weekIncome) {
-        this.weekIncome = weekIncome;
+    public void setMonthIncome(double monthIncome) {
+        this.monthIncome = monthIncome;
     }
 }
