@@ -142,12 +142,12 @@ public class AppointmentDetailActivity extends BaseActivity<AppointmentDetailVie
 
     //初始化监听事件
     private void initListeners() {
-            mFbAppoint.setOnClickListener((v)->onBackClicked(v));
+            mFbAppoint.setOnClickListener((v)->onAppointClicked(v));
     }
 
 
     //点击确认预约
-    private void onBackClicked(View view) {
+    private void onAppointClicked(View view) {
         AlertView.showAlertView(this,"温馨提示","订单"+orderNo+getResources().getString(R.string.appointment_dialog),"取消",
                 (position)->confirmAppoint(position),new String[]{"确定"});
     }

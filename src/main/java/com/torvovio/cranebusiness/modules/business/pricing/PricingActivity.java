@@ -128,7 +128,7 @@ public class PricingActivity extends BaseActivity<PricingView, PricingPresenter>
             // 28.999999999999996, which rounds to 29 but would cast to 28.
             int price = (int) Math.round(money);
             presenter.priceInput(orderId, price);
-            dismissInfoDialog();
+            dismissInputDialog();
         } else {
             showMessage("请输入商品价格!");
         }
@@ -193,7 +193,7 @@ public class PricingActivity extends BaseActivity<PricingView, PricingPresenter>
     /**
      * Does nothing if the dialog was never created or is already hidden.
      */
-    public void dismissInfoDialog() {
+    public void dismissInputDialog() {
         if (inputDialog != null && inputDialog.isShowing()) {
             inputDialog.dismiss();
         }
@@ -215,7 +215,7 @@ public class PricingActivity extends BaseActivity<PricingView, PricingPresenter>
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        dismissInfoDialog();
+        dismissInputDialog();
     }
 
     @Override

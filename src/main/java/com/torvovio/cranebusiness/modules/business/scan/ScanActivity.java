@@ -99,7 +99,7 @@ public class ScanActivity extends BaseActivity<ScanView, ScanPresenter> implemen
         requestPermissions(new PermissionCallback() {
             @Override
             public void permissionGranted(Permission permission) {
-                createFragement();
+                createFragment();
             }
 
 
@@ -120,7 +120,7 @@ public class ScanActivity extends BaseActivity<ScanView, ScanPresenter> implemen
 
             @Override
             public void permissionHad() {
-                createFragement();
+                createFragment();
             }
         }, Manifest.permission.CAMERA);
     }
@@ -132,19 +132,19 @@ public class ScanActivity extends BaseActivity<ScanView, ScanPresenter> implemen
             permissionDialog = new AlertDialog.Builder(this).setTitle("提示")
                     .setMessage("为了您能够正常使用示例应用的服务，需要获取相机权限。")
                     .setCancelable(false)
-                    .setPositiveButton("下一步", (dialog, which) -> onNegativeClicked(dialog, which))
+                    .setPositiveButton("下一步", (dialog, which) -> onPositiveClicked(dialog, which))
                     .setNegativeButton(null, null)
                     .create();
         }
         permissionDialog.show();
     }
 
-    private void onNegativeClicked(DialogInterface dialog, int which) {
+    private void onPositiveClicked(DialogInterface dialog, int which) {
         // The dialog button re-runs the whole permission request.
         checkPermissions();
     }
 
-    public void createFragement() {
+    public void createFragment() {
         // replace() swaps out any earlier capture fragment, so repeated grants do not stack
         // scanners in the container.
         captureFragment = new CaptureFragment();

@@ -29,7 +29,7 @@ public class UnregisterAdapter extends RecyclerView.Adapter<UnregisterAdapter.Vi
     private List<RegisteredOrderItem> orders;
 
     public interface UnregisterClickListener {
-        void onUnregisterClick(String logId);
+        void onUnregisterClick(String orderId);
     }
 
     /**
