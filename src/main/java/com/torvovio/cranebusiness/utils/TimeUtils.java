@@ -16,7 +16,7 @@ public class TimeUtils {
     /**
      * Date only, e.g. "2026-12-16".
      */
-    public static String getShortTime2(long millis) {
+    public static String getShortTime(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(millis));
     }
 }

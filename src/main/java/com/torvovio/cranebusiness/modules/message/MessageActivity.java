@@ -31,7 +31,7 @@ public class MessageActivity extends BaseActivity<MessageTitleView, MessagePrese
     @BindView(R.id.tv_unread_msg)
     TextView mTvUnreadMsg;
     @BindView(R.id.tab_message)
-    TabLayout mTabMyOrder;
+    TabLayout mTabMessage;
     @BindView(R.id.vp_my_order)
     ViewPager mVpMyOrder;
     private MessageVpAdapter pagerAdapter;
@@ -111,17 +111,17 @@ public class MessageActivity extends BaseActivity<MessageTitleView, MessagePrese
 
     @Override
     public void setMsgTitleData(List<MsgTab> list) {
-        pagerAdapter.addMyOrderListFragments(createFragments(list));
+        pagerAdapter.addMessageListFragments(createFragments(list));
         // Runs after the fragments are added, so the TabLayout builds one tab per page. The loop
         // below relies on tab index i matching list index i.
-        mTabMyOrder.setupWithViewPager(mVpMyOrder);
+        mTabMessage.setupWithViewPager(mVpMyOrder);
         for (int i = 0; i < list.size(); i++) {
             MsgTab tab = list.get(i);
             // Every matching tab is selected in turn, so with duplicate ids the last one wins.
             if (orderStatus == tab.getMsgTabId()) {
-                TabLayout.Tab currentRecord = mTabMyOrder.getTabAt(i);
-                if (currentRecord != null) {
-                    currentRecord.select();
+                TabLayout.Tab currentTab = mTabMessage.getTabAt(i);
+                if (currentTab != null) {
+                    currentTab.select();
                 }
             }
         }

@@ -31,7 +31,7 @@ public class MessageActivity_ViewBinding extends BaseActivity_ViewBinding {
         // given class.
         target.mLlUnreadMsg = Utils.findRequiredViewAsType(source, R.id.ll_unread_msg, "field 'mLlUnreadMsg'", LinearLayout.class);
         target.mTvUnreadMsg = Utils.findRequiredViewAsType(source, R.id.tv_unread_msg, "field 'mTvUnreadMsg'", TextView.class);
-        target.mTabMyOrder = Utils.findRequiredViewAsType(source, R.id.tab_message, "field 'mTabMyOrder'", TabLayout.class);
+        target.mTabMessage = Utils.findRequiredViewAsType(source, R.id.tab_message, "field 'mTabMessage'", TabLayout.class);
         target.mVpMyOrder = Utils.findRequiredViewAsType(source, R.id.vp_my_order, "field 'mVpMyOrder'", ViewPager.class);
     }
 
@@ -44,7 +44,7 @@ public class MessageActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         target.mLlUnreadMsg = null;
         target.mTvUnreadMsg = null;
-        target.mTabMyOrder = null;
+        target.mTabMessage = null;
         target.mVpMyOrder = null;
 
         // Base fields are released after this class's own fields.

@@ -26,7 +26,7 @@ public class MessageListFragment extends BaseFragment<MessageCompletedView, Mess
     RecyclerView mRvMessage;
     private MessageListAdapter adapter;
     private long msgStatus;
-    private boolean hasMore;
+    private boolean lastPage;
 
     @Override
     protected int getLayoutId() {
@@ -81,22 +81,22 @@ public class MessageListFragment extends BaseFragment<MessageCompletedView, Mess
      * 更多刷新监听
      */
     private void onLoadMore(RefreshLayout refreshLayout) {
-        if (hasMore) {
-            mSrlRefresh.finishLoadMore(2000, true, hasMore);
+        if (lastPage) {
+            mSrlRefresh.finishLoadMore(2000, true, lastPage);
         } else {
             presenter.loadCompletedData(false);
         }
     }
 
     @Override
-    public void onRefreshComplete(boolean isRefresh, boolean hasMore) {
+    public void onRefreshComplete(boolean isRefresh, boolean lastPage) {
         // Kept for the next pull-up, which checks it in onLoadMore.
-        this.hasMore = hasMore;
+        this.lastPage = lastPage;
         if (isRefresh) {
             // The indicator closes 2000 ms after this call and reports success.
             mSrlRefresh.finishRefresh(2000, true);
         } else {
-            mSrlRefresh.finishLoadMore(2000, true, hasMore);
+            mSrlRefresh.finishLoadMore(2000, true, lastPage);
         }
     }
 

@@ -65,7 +65,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
         String date = message.getDate();
         if (!StringUtils.isEmpty(date)) {
             viewHolder.payTimeView.setText(TimeUtils.getLongTime(Long.parseLong(date)));
-            viewHolder.orderTimeView.setText(TimeUtils.getShortTime2(Long.parseLong(date)));
+            viewHolder.orderTimeView.setText(TimeUtils.getShortTime(Long.parseLong(date)));
         } else {
             viewHolder.payTimeView.setText("");
             viewHolder.orderTimeView.setText("");

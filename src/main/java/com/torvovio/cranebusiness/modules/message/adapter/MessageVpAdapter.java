@@ -27,7 +27,7 @@ public class MessageVpAdapter extends FragmentPagerAdapter {
     /**
      * Appends and never replaces. A null argument only triggers a refresh.
      */
-    public void addMyOrderListFragments(List<MessageListFragment> fragments){
+    public void addMessageListFragments(List<MessageListFragment> fragments){
         if (this.fragments == null) {
             this.fragments = new ArrayList<>();
         }
