@@ -21,7 +21,7 @@ import com.torvovio.cranebusiness.R;
 public class AlertView {
 
     public interface OnAlertViewClickListener {
-        void OnAlertViewClick(int position);
+        void onAlertViewClick(int position);
     }
 
     public interface OnAlertBackClickListener {
@@ -43,40 +43,39 @@ public class AlertView {
 
     /**
      * Styles the views kept in the static fields, so it must run after the base call has set them.
-     * nextLine is applied as the title text color and flag as the message gravity.
      */
-    public static Dialog showAlertView(Activity context, String tTitle, int color, int nextLine, String tMessage,
-                                int flag, String tFirstButton, OnAlertViewClickListener listener,
-                                OnAlertBackClickListener listener2, String... tOtherButton) {
-        Dialog dd = showAlertView(context, tTitle, tMessage, tFirstButton, listener, listener2, tOtherButton);
+    public static Dialog showAlertView(Activity context, String tTitle, int titleBackgroundColor, int titleTextColor, String tMessage,
+                                int messageGravity, String tFirstButton, OnAlertViewClickListener listener,
+                                OnAlertBackClickListener backListener, String... tOtherButton) {
+        Dialog dialog = showAlertView(context, tTitle, tMessage, tFirstButton, listener, backListener, tOtherButton);
         if (title != null) {
             // Radii are x/y pairs in the order top-left, top-right, bottom-right, bottom-left, so
             // only the two top corners are rounded by 10 px.
             float[] outerR = new float[]{10, 10, 10, 10, 0, 0, 0, 0};
             RoundRectShape rr = new RoundRectShape(outerR, null, null);
             ShapeDrawable sd = new ShapeDrawable(rr);
-            sd.getPaint().setColor(color);
+            sd.getPaint().setColor(titleBackgroundColor);
             // setBackground exists only from API 16; older versions need setBackgroundDrawable.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 title.setBackground(sd);
             } else {
                 title.setBackgroundDrawable(sd);
             }
-            title.setTextColor(nextLine);
+            title.setTextColor(titleTextColor);
         }
         if (message !=null) {
-            message.setGravity(flag);
+            message.setGravity(messageGravity);
         }
-        return dd;
+        return dialog;
     }
     public static Dialog showAlertView(Activity context, String tTitle, String tMessage,
-                                int flag, String tFirstButton, OnAlertViewClickListener listener,
-                                OnAlertBackClickListener listener2, String... tOtherButton) {
-        Dialog dd = showAlertView(context, tTitle, tMessage, tFirstButton, listener, listener2, tOtherButton);
+                                int messageGravity, String tFirstButton, OnAlertViewClickListener listener,
+                                OnAlertBackClickListener backListener, String... tOtherButton) {
+        Dialog dialog = showAlertView(context, tTitle, tMessage, tFirstButton, listener, backListener, tOtherButton);
         if (message !=null) {
-            message.setGravity(flag);
+            message.setGravity(messageGravity);
         }
-        return dd;
+        return dialog;
     }
     /**
      * The listener receives 0 for the first button and 1 to n for the others in order. Every
@@ -84,13 +83,13 @@ public class AlertView {
      */
     public static Dialog showAlertView(final Activity context, String tTitle, String tMessage, String tFirstButton,
                                 final OnAlertViewClickListener listener,
-                                final OnAlertBackClickListener listener2, String... tOtherButton) {
+                                final OnAlertBackClickListener backListener, String... tOtherButton) {
         final Dialog dialog = new Dialog(context, R.style.AlertView);
 
-        View view1 = LayoutInflater.from(context).inflate(R.layout.layout_alert_view, null);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.layout_alert_view, null);
 
-        title = view1.findViewById(R.id.tv_alert_title);
-        message = view1.findViewById(R.id.tv_alert_message);
+        title = contentView.findViewById(R.id.tv_alert_title);
+        message = contentView.findViewById(R.id.tv_alert_message);
 
         if (tTitle != null && !tTitle.equalsIgnoreCase("")) {
             title.setText(tTitle);
@@ -104,90 +103,90 @@ public class AlertView {
             message.setVisibility(View.GONE);
         }
 
-        final Button b = new Button(context);
-        b.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+        final Button firstButton = new Button(context);
+        firstButton.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 dpToPx(context, 44), 1.0f));
-        b.setTextColor(Color.BLACK);
-        final LinearLayout buttonLayout = view1.findViewById(R.id.buttonLayout);
+        firstButton.setTextColor(Color.BLACK);
+        final LinearLayout buttonLayout = contentView.findViewById(R.id.buttonLayout);
 
         // With no other buttons, the single button is stacked and bottom-styled. With exactly one,
         // the two sit side by side as left and right. With two or more, the buttons are stacked
         // and only the last one is bottom-styled.
         if (tOtherButton == null || tOtherButton.length == 0) {
             buttonLayout.setOrientation(LinearLayout.VERTICAL);
-            b.setBackgroundResource(R.drawable.selector_alert_bottom_button);
+            firstButton.setBackgroundResource(R.drawable.selector_alert_bottom_button);
         } else {
             if (tOtherButton != null && tOtherButton.length == 1) {
                 buttonLayout.setOrientation(LinearLayout.HORIZONTAL);
-                b.setBackgroundResource(R.drawable.selector_alert_left_button);
+                firstButton.setBackgroundResource(R.drawable.selector_alert_left_button);
             } else {
                 buttonLayout.setOrientation(LinearLayout.VERTICAL);
-                b.setBackgroundResource(R.drawable.selector_alert_middle_button);
+                firstButton.setBackgroundResource(R.drawable.selector_alert_middle_button);
             }
         }
 
-        b.setText(tFirstButton);
-        b.setOnClickListener(new View.OnClickListener() {
+        firstButton.setText(tFirstButton);
+        firstButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.OnAlertViewClick(0);
+                    listener.onAlertViewClick(0);
                 }
                 dialog.dismiss();
             }
         });
-        buttonLayout.addView(b);
+        buttonLayout.addView(firstButton);
 
         if (tOtherButton != null && tOtherButton.length > 0) {
             for (int i = 0; i < tOtherButton.length; i++) {
                 // Copied into a final local per iteration so each click handler reports its own
                 // position, offset by one because the first button reports 0.
                 final int clickIndex = i + 1;
-                Button b1 = new Button(context);
-                b1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                Button otherButton = new Button(context);
+                otherButton.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         dpToPx(context, 44), 1.0f));
-                b1.setText(tOtherButton[i]);
-                b1.setTextColor(CraneApplication.getContext().getResources().getColor(R.color.colorPrimary));
+                otherButton.setText(tOtherButton[i]);
+                otherButton.setTextColor(CraneApplication.getContext().getResources().getColor(R.color.colorPrimary));
                 if (1 == tOtherButton.length) {
-                    b1.setBackgroundResource(R.drawable.selector_alert_right_button);
+                    otherButton.setBackgroundResource(R.drawable.selector_alert_right_button);
                 } else {
                     if (i < tOtherButton.length - 1) {
-                        b1.setBackgroundResource(R.drawable.selector_alert_middle_button);
+                        otherButton.setBackgroundResource(R.drawable.selector_alert_middle_button);
                     } else {
-                        b1.setBackgroundResource(R.drawable.selector_alert_bottom_button);
+                        otherButton.setBackgroundResource(R.drawable.selector_alert_bottom_button);
                     }
                 }
 
-                b1.setOnClickListener(new View.OnClickListener() {
+                otherButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         if (listener != null) {
-                            listener.OnAlertViewClick(clickIndex);
+                            listener.onAlertViewClick(clickIndex);
                         }
                         dialog.dismiss();
                     }
                 });
-                buttonLayout.addView(b1);
+                buttonLayout.addView(otherButton);
             }
         }
 
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
-                // Back dismisses before notifying listener2, and returning true consumes the key.
+                // Back dismisses before notifying backListener, and returning true consumes the key.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     dialogInterface.dismiss();
-                    if (listener2 != null) {
-                        listener2.onAlertBackClick();
+                    if (backListener != null) {
+                        backListener.onAlertBackClick();
                     }
                     return true;
                 }
                 return false;
             }
         });
-        view1.setMinimumWidth(dpToPx(context, 250));
+        contentView.setMinimumWidth(dpToPx(context, 250));
 
         // The dialog closes only through its buttons or the back key.
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setContentView(view1);
+        dialog.setContentView(contentView);
         dialog.show();
         return dialog;
     }
